@@ -1,0 +1,18 @@
+// Stand-in for the host report server's API: a plug-in's HTTP handler.
+package com.fr.decision.fun;
+
+import com.fr.third.springframework.web.bind.annotation.RequestMethod;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public interface HttpHandler {
+
+    RequestMethod getMethod();
+
+    String getPath();
+
+    boolean isPublic();
+
+    void handle(HttpServletRequest req, HttpServletResponse res) throws Exception;
+}
