@@ -74,7 +74,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
                     if (pattern.equals(pathViewForm) || pattern.equals(pathViewReport)) {
                         // view/report and view/form only redirect when a viewlet parameter is
                         // present.
-                        isAccpet = (null != req.getParameter("viewlet")) ? true : false;
+                        isAccpet = isAccpet && null != req.getParameter("viewlet");
                     }
 
                     if (isAccpet) {
