@@ -1,0 +1,1 @@
+window.bundlePath = "${__pluginPath__}/img.png";
