@@ -149,8 +149,8 @@ public class StandInHost extends HttpServlet {
 
     private boolean route(String path, HttpServletRequest req, HttpServletResponse res) throws Exception {
         String pluginPath = null;
-        for (URLAlias alias : aliases) {
-            if (path.startsWith("/url/") && alias.getAlias().equals(path.substring("/url".length()))) {
+        for (URLAlias alias : path.startsWith("/url/") ? aliases : new ArrayList<URLAlias>()) {
+            if (alias.getAlias().equals(path.substring("/url".length()))) {
                 pluginPath = alias.getPluginPath().isEmpty() ? "/" : alias.getPluginPath();
                 break;
             }
