@@ -2,6 +2,7 @@ package com.fr.plugin.mobile.web;
 
 import com.fr.decision.fun.mobile.MobileJsBundleHandler;
 import com.fr.decision.webservice.v10.mobile.plugin.MobilePluginManager;
+import com.fr.plugin.mobile.web.server.fs.Html5RouterManager;
 import com.fr.plugin.mobile.web.server.report.Html5PageActor;
 import com.fr.schedule.feature.service.v10.ScheduleTaskService;
 import com.fr.web.core.ReportSessionIDInfor;
@@ -21,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -176,6 +178,38 @@ public class Html5PluginTest {
         String data = get("/url/mobile/view/firstdata?sessionID=report-2").body;
         assertEquals("{\"sessionID\":\"report-2\",\"title\":\"Sales\",\"region\":\"north\"}", data);
         assertEquals("", get("/url/mobile/view/firstdata?sessionID=unknown").body);
+
+        // many users open pages at once: each page's form fields must still be there
+        Thread[] users = new Thread[8];
+        AtomicInteger lost = new AtomicInteger();
+        for (int i = 0; i < users.length; i++) {
+            String user = "user" + i + "-";
+            users[i] = new Thread(() -> {
+                for (int n = 0; n < 2000; n++) {
+                    MockHttpServletRequest page = new MockHttpServletRequest("POST", "/webroot/decision/view/report");
+                    page.setParameter("region", "north");
+                    try {
+                        new Html5PageActor().flushHtml(page, new MockHttpServletResponse(), new HashMap<>(),
+                                new ReportSessionIDInfor(user + n, "Sales"));
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                for (int n = 0; n < 2000; n++) {
+                    MockHttpServletRequest firstData = new MockHttpServletRequest("GET", "/webroot/decision/url/mobile/view/firstdata");
+                    firstData.setParameter("sessionID", user + n);
+                    Html5RouterManager.addFormData(firstData);
+                    if (!"north".equals(firstData.getAttribute("region"))) {
+                        lost.incrementAndGet();
+                    }
+                }
+            });
+            users[i].start();
+        }
+        for (Thread user : users) {
+            user.join();
+        }
+        assertEquals(0, lost.get());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.fr.plugin.mobile.web.server.util.Html5Utils;
 import com.fr.web.utils.WebUtils;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,7 @@ import javax.servlet.http.HttpServletResponse;
 
 public class Html5RouterManager {
 
-    private static Map<String, Map<String, String>> formDataMap = new HashMap();
+    private static Map<String, Map<String, String>> formDataMap = Collections.synchronizedMap(new HashMap());
 
     public static void route2Report(HttpServletRequest request, HttpServletResponse response, java.util.Map<String, Object> map, String title) throws IOException {
         map.put("title", title);

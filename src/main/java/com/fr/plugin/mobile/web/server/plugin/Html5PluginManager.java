@@ -12,8 +12,10 @@ import com.fr.stable.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /*
  * 插件管理类
@@ -23,7 +25,7 @@ public class Html5PluginManager {
     /**
      * This shared map is never cleared, and an entry is never replaced once its hash is stored.
      */
-    private static HashMap<String, String> bundleMap = new HashMap<String, String>();
+    private static Map<String, String> bundleMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static String getBundle(String hash) {
         if (bundleMap.containsKey(hash)) {

@@ -10,6 +10,7 @@ import com.fr.stable.ArrayUtils;
 import com.fr.stable.fun.Provider;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -66,14 +67,16 @@ public class Html5Utils {
 
         Map<String,String> data=new HashMap<String, String>();
 
-        // A decode failure is logged and ends the loop, returning only the keys decoded before it.
-        try{
-            for(String key:formData.keySet()){
+        // A key that fails to decode is logged and kept as it is; the other keys are still decoded.
+        for(String key:formData.keySet()){
+            String name=key;
+            try{
                 // Values are not decoded here, only keys.
-                data.put(URLDecoder.decode(key,"UTF-8"),formData.get(key));
+                name=URLDecoder.decode(key,"UTF-8");
+            }catch (Exception e){
+                FineLoggerFactory.getLogger().error(e.getMessage(),e);
             }
-        }catch (Exception e){
-            FineLoggerFactory.getLogger().error(e.getMessage(),e);
+            data.put(name,formData.get(key));
         }
 
         return data;
@@ -86,9 +89,9 @@ public class Html5Utils {
         }
         String[] splitAnd = queryString.split("&");
         for (String spAnd : splitAnd) {
-            // Keys and values stay URL-encoded here, so a query key matches a parameter-map key
-            // only if both have the same form.
+            // Keys are decoded here, as the parameter map's keys are; values stay URL-encoded.
             String[] sp = spAnd.split("=");
+            sp[0] = URLDecoder.decode(sp[0], StandardCharsets.UTF_8);
 
             // Repeated keys collect all values in order; "a" or "a=" map to "". Only text before
             // the second "=" is kept, so "a=b=c" gives "b".
