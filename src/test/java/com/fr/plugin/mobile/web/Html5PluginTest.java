@@ -181,7 +181,7 @@ public class Html5PluginTest {
 
         // many users open pages at once: each page's form fields must still be there
         Thread[] users = new Thread[8];
-        AtomicInteger lost = new AtomicInteger();
+        AtomicInteger found = new AtomicInteger();
         for (int i = 0; i < users.length; i++) {
             String user = "user" + i + "-";
             users[i] = new Thread(() -> {
@@ -199,8 +199,8 @@ public class Html5PluginTest {
                     MockHttpServletRequest firstData = new MockHttpServletRequest("GET", "/webroot/decision/url/mobile/view/firstdata");
                     firstData.setParameter("sessionID", user + n);
                     Html5RouterManager.addFormData(firstData);
-                    if (!"north".equals(firstData.getAttribute("region"))) {
-                        lost.incrementAndGet();
+                    if ("north".equals(firstData.getAttribute("region"))) {
+                        found.incrementAndGet();
                     }
                 }
             });
@@ -209,7 +209,7 @@ public class Html5PluginTest {
         for (Thread user : users) {
             user.join();
         }
-        assertEquals(0, lost.get());
+        assertEquals(users.length * 2000, found.get());
     }
 
     @Test
