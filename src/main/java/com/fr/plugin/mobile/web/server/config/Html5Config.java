@@ -12,11 +12,11 @@ public class Html5Config extends DefaultConfiguration {
     /**
      * 是否加入产品体验计划
      */
-    private Conf<Boolean> isJoinProductPlan = Holders.simple(Boolean.valueOf(true));
+    private Conf<Boolean> isJoinProductPlan = Holders.simple(true);
     /**
      * 是否启用JS Bridge
      */
-    private Conf<Boolean> isUsedJSBridge = Holders.simple(Boolean.valueOf(false));
+    private Conf<Boolean> isUsedJSBridge = Holders.simple(false);
     /**
      * 插入到HTML head标签内script标签link属性的值
      */
@@ -28,25 +28,25 @@ public class Html5Config extends DefaultConfiguration {
 
     public static Html5Config getInstance() {
         if (config == null) {
-            config = (Html5Config) ConfigContext.getConfigInstance(Html5Config.class);
+            config = ConfigContext.getConfigInstance(Html5Config.class);
         }
         return config;
     }
 
     public boolean isJoinProductPlan() {
-        return this.isJoinProductPlan.get().booleanValue();
+        return this.isJoinProductPlan.get();
     }
 
     public void setJoinProductPlan(boolean isJoin) {
-        isJoinProductPlan.set(Boolean.valueOf(isJoin));
+        isJoinProductPlan.set(isJoin);
     }
 
     public boolean isUsedJSBridge() {
-        return this.isUsedJSBridge.get().booleanValue();
+        return this.isUsedJSBridge.get();
     }
 
     public void setIsUsedJSBridge(boolean isUsedJSBridge) {
-        this.isUsedJSBridge.set(Boolean.valueOf(isUsedJSBridge));
+        this.isUsedJSBridge.set(isUsedJSBridge);
     }
 
     public String getJsLink() {

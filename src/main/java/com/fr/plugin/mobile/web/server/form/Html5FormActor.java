@@ -44,7 +44,7 @@ public class Html5FormActor extends AbstractFormActor {
 
     @Override
     public void dealWithFormData(HttpServletRequest request, HttpServletResponse response, String sessionID) throws Exception {
-        FormSessionIDInfor formSessionIDInfor = (FormSessionIDInfor) SessionPoolManager.getSessionIDInfor(sessionID, FormSessionIDInfor.class);
+        FormSessionIDInfor formSessionIDInfor = SessionPoolManager.getSessionIDInfor(sessionID, FormSessionIDInfor.class);
         //禁止浏览器缓存
         response.setHeader("Cache-Control", "no-cache,no-store,must-revalidate");
         response.setHeader("Expires", "0");

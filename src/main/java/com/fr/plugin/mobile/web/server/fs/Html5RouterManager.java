@@ -20,7 +20,7 @@ public class Html5RouterManager {
 
     private static Map<String, Map<String, String>> formDataMap = Collections.synchronizedMap(new HashMap());
 
-    public static void route2Report(HttpServletRequest request, HttpServletResponse response, java.util.Map<String, Object> map, String title) throws IOException {
+    public static void route2Report(HttpServletRequest request, HttpServletResponse response, Map<String, Object> map, String title) throws IOException {
         map.put("title", title);
         map.put("entryWay", Html5Constants.ENTRY_WAY_REPORT);
         map.put("__parameter__", WebUtils.getHTTPRequestParameter(request, "__parameter__"));
@@ -71,24 +71,24 @@ public class Html5RouterManager {
             return;
         }
         for (String key : formData.keySet()) {
-            request.setAttribute(key, (Object) formData.get(key));
+            request.setAttribute(key, formData.get(key));
         }
         formDataMap.remove(sessionID);
     }
 
-    private static void putCommonParamsInMap(HttpServletRequest request, java.util.Map<String, Object> map) {
+    private static void putCommonParamsInMap(HttpServletRequest request, Map<String, Object> map) {
         map.put("pluginHash", Html5PluginManager.generatePluginsHash());
         putGlobalParamsInMap(request, map);
     }
 
-    private static void putGlobalParamsInMap(HttpServletRequest request, java.util.Map<String, Object> map) {
+    private static void putGlobalParamsInMap(HttpServletRequest request, Map<String, Object> map) {
         map.put("isUsedJSBridge", Html5Config.getInstance().isUsedJSBridge());
         String contextPath = request.getContextPath();
         map.put("jsScriptTags", Html5StringUtils.generateHtmlJsScriptTag(contextPath, Html5StringUtils.removeEnterInString(Html5Config.getInstance().getJsLink()).split(";")));
         map.put("cssLinkTags", Html5StringUtils.generateHtmlCssLinkTag(contextPath, Html5StringUtils.removeEnterInString(Html5Config.getInstance().getCssLink()).split(";")));
     }
 
-    private static void escapeSingleQuotes(java.util.Map<String, Object> map) {
+    private static void escapeSingleQuotes(Map<String, Object> map) {
         for (String key : map.keySet()) {
             Object value = map.get(key);
             if (value instanceof String) {

@@ -73,7 +73,7 @@ public class Html5PluginManager {
     private static void generateBundle(String hash) {
         String bundleStr = "";
         try {
-            List<MobileJsBundleHandler> allActiveBundles = (List<MobileJsBundleHandler>) (List) MobilePluginManager.getAllActiveBundles();
+            List<MobileJsBundleHandler> allActiveBundles = MobilePluginManager.getAllActiveBundles();
             for (MobileJsBundleHandler handler : allActiveBundles) {
                 String pluginId = MobilePluginManager.getPluginId(handler);
                 if (!isSupportedPlugin(pluginId)) {
@@ -154,7 +154,7 @@ public class Html5PluginManager {
     private static HashMap getSupportedPlugins() {
         HashMap plugins = new HashMap();
         try {
-            List<MobileJsBundleHandler> allActiveBundles = (List<MobileJsBundleHandler>) (List) MobilePluginManager.getAllActiveBundles();
+            List<MobileJsBundleHandler> allActiveBundles = MobilePluginManager.getAllActiveBundles();
             for (MobileJsBundleHandler handler : allActiveBundles) {
                 if (!isCompatible(handler)) {
                     continue;
