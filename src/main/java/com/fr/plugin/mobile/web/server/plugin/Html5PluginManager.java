@@ -131,10 +131,7 @@ public class Html5PluginManager {
     }
 
     private static boolean isSupportedPlugin(String pluginId) {
-        boolean res = false;
-        HashMap supportedPlugins = getSupportedPlugins();
-        res = supportedPlugins.containsKey(pluginId);
-        return res;
+        return getSupportedPlugins().containsKey(pluginId);
     }
 
     /**
@@ -142,9 +139,7 @@ public class Html5PluginManager {
      * version.
      */
     private static boolean isCompatible(Object bundleHandler) {
-        boolean res = false;
-        res = VersionIntervalFactory.create(MobilePluginManager.getPluginAppVersion(bundleHandler)).contain(Html5Utils.getPluginVersion());
-        return res;
+        return VersionIntervalFactory.create(MobilePluginManager.getPluginAppVersion(bundleHandler)).contain(Html5Utils.getPluginVersion());
     }
 
     /**

@@ -183,8 +183,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
     private String getOriginUrlByUUID(String originKey) {
         String originUrlStr = StringUtils.EMPTY;
         try {
-            Object beanObj = DecisionStatusService.originUrlStatusService().get(originKey);
-            OriginUrlResponseBean originUrlBean = (OriginUrlResponseBean) beanObj;
+            OriginUrlResponseBean originUrlBean = (OriginUrlResponseBean) DecisionStatusService.originUrlStatusService().get(originKey);
             if (originUrlBean != null) {
                 originUrlStr = originUrlBean.getOriginUrl();
             }
