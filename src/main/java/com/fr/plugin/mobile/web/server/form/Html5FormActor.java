@@ -31,7 +31,7 @@ public class Html5FormActor extends AbstractFormActor {
 
     @Override
     public String panelType() {
-        return "h5";
+        return Html5Constants.TYPE_HTML5_PAGE;
     }
 
     private static void record() {

@@ -3,6 +3,7 @@ package com.fr.plugin.mobile.web.server.report;
 import com.fr.json.JSONObject;
 import com.fr.log.FineLoggerFactory;
 import com.fr.mobile.util.FMobileLicUtils;
+import com.fr.plugin.mobile.web.server.constants.Html5Constants;
 import com.fr.plugin.mobile.web.server.fs.Html5RouterManager;
 import com.fr.stable.PageActor;
 import com.fr.web.core.ReportSessionIDInfor;
@@ -18,7 +19,7 @@ import javax.servlet.http.HttpServletResponse;
 public class Html5PageActor extends PageActor {
     @Override
     public String panelType() {
-        return "h5";
+        return Html5Constants.TYPE_HTML5_PAGE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fr.plugin.mobile.web.server.util;
 
+import com.fr.plugin.mobile.web.server.constants.Html5Constants;
 import com.fr.stable.StringUtils;
 
 public class Html5StringUtils {
@@ -16,11 +17,11 @@ public class Html5StringUtils {
 
 
     public static String generateHtmlJsScriptTag(String contextPath,String[] js){
-        return generateHtmlTag(contextPath,js,"<script type=\"text/javascript\" src=\"%s\"></script>");
+        return generateHtmlTag(contextPath,js,Html5Constants.HTML_JS_SCRIPT_TAG);
     }
 
     public static String generateHtmlCssLinkTag(String contextPath,String[] css){
-        return generateHtmlTag(contextPath,css,"<link type=\"text/css\" rel=\"stylesheet\" href=\"%s\" />");
+        return generateHtmlTag(contextPath,css,Html5Constants.HTML_CSS_LINK_TAG);
     }
 
 

@@ -5,6 +5,7 @@ import com.fr.json.JSONObject;
 import com.fr.log.FineLoggerFactory;
 import com.fr.plugin.context.PluginContext;
 import com.fr.plugin.manage.PluginManager;
+import com.fr.plugin.mobile.web.server.constants.Html5Constants;
 import com.fr.plugin.mobile.web.server.provider.Html5HttpHandlerProvider;
 import com.fr.stable.ArrayUtils;
 import com.fr.stable.fun.Provider;
@@ -22,8 +23,8 @@ public class Html5Utils {
 
     public static JSONObject createSuccessResponseJSONObject() throws JSONException{
         JSONObject jsonObject= JSONObject.create();
-        jsonObject.put("errorCode",0);
-        jsonObject.put("errorMsg","success");
+        jsonObject.put(Html5Constants.KEY_PLUGIN_ERROR_CODE,Html5Constants.ERROR_CODE_OK);
+        jsonObject.put(Html5Constants.KEY_PLUGIN_ERROR_MSG,Html5Constants.VALUE_SUCCESS);
         return jsonObject;
     }
 
