@@ -61,8 +61,8 @@ public class Html5FormActor extends AbstractFormActor {
         }
     }
 
-    private void formExecuteLogRecord(FormSessionIDInfor sessionID, long start, long end, Map parameterMap, String SQL) {
-        SessionLocalManager.setSession(sessionID);
+    private void formExecuteLogRecord(FormSessionIDInfor sessionIDInfor, long start, long end, Map parameterMap, String SQL) {
+        SessionLocalManager.setSession(sessionIDInfor);
         try{
             String parametersString = TextUtils.createParamString(parameterMap, EXCLUDE_PARA);
             new ExecuteInfo(parametersString, end - start, SQL);

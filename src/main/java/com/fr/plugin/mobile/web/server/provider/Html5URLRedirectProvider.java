@@ -170,11 +170,11 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
      */
     private boolean isRedirectForceWeb(HttpServletRequest request) {
         String originKey = request.getParameter("origin");
-        String originUrlObj = getOriginUrlByUUID(originKey);
-        if (StringUtils.isEmpty(originUrlObj)) {
-            originUrlObj = getOriginUrlByBase64(originKey);
+        String originUrl = getOriginUrlByUUID(originKey);
+        if (StringUtils.isEmpty(originUrl)) {
+            originUrl = getOriginUrlByBase64(originKey);
         }
-        return originUrlObj.contains("force_web=true");
+        return originUrl.contains("force_web=true");
     }
 
     /**
